@@ -38,10 +38,10 @@ public class FolderPicker extends AlertDialog {
 		});
 		setView(list);
 		setButton(BUTTON_POSITIVE, rs.rs("Select"), listener);
-		// Builds the window now, so that a size set before show() is kept.
-		create();
-
 		open(new File(path));
+		// Builds the window now, so that a size set before show() is kept, and after the title is
+		// set, so that the title is shown.
+		create();
 	}
 
 	private void open(File newFolder) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.util.DisplayMetrics;
+import android.widget.TextView;
 
 import java.io.File;
 import java.util.Arrays;
@@ -52,9 +53,14 @@ public class FolderTest extends AppTest {
 		int margin = (int) (50.0f * Global.Density);
 		assertEquals(metrics.widthPixels - margin, picker.getWindow().getAttributes().width);
 		assertEquals(metrics.heightPixels - margin, picker.getWindow().getAttributes().height);
+		TextView title = picker.findViewById(picker.getContext().getResources().getIdentifier("alertTitle", "id", "android"));
+		assertTrue(title.isShown());
+		assertEquals(Global.MapFilePath, title.getText().toString());
 
 		enter(picker, "..");
 		assertEquals(Global.sdAppPath, picker.getPath());
+		assertTrue(title.isShown());
+		assertEquals(Global.sdAppPath, title.getText().toString());
 		enter(picker, "Maps");
 		enter(picker, "Europe");
 		choose(picker);
