@@ -25,7 +25,7 @@ import java.io.IOException;
  * Screen for general options. It also listens for the FolderPicker's button through
  * DialogInterface.OnClickListener.
  */
-public class cfg_general extends Activity implements android.content.DialogInterface.OnClickListener   {
+public class cfg_general extends Activity implements DialogInterface.OnClickListener   {
 
 
     /**
@@ -69,13 +69,13 @@ public class cfg_general extends Activity implements android.content.DialogInter
 		    CheckBox ton = (CheckBox) findViewById(R.id.TitlebarOff);
 		    ton.setText(rs.rs((String) ton.getText() ) );	    
 
-		    Button scrollzoomOptions1 = (Button) findViewById(R.id.map_file_path1);
-		    scrollzoomOptions1.setText( rs.rs((String) scrollzoomOptions1.getText() ) );		    
-		    Button scrollzoomOptions12 = (Button) findViewById(R.id.map_file_path12);
-		    scrollzoomOptions12.setText( rs.rs((String) scrollzoomOptions12.getText() ) );		    
+		    Button mapPathButton = (Button) findViewById(R.id.map_file_path1);
+		    mapPathButton.setText( rs.rs((String) mapPathButton.getText() ) );		    
+		    Button mapPath2Button = (Button) findViewById(R.id.map_file_path12);
+		    mapPath2Button.setText( rs.rs((String) mapPath2Button.getText() ) );		    
 
-		    Button scrollzoomOptions15 = (Button) findViewById(R.id.data_file_path1);
-		    scrollzoomOptions15.setText( rs.rs((String) scrollzoomOptions15.getText() ) );		    
+		    Button dataPathButton = (Button) findViewById(R.id.data_file_path1);
+		    dataPathButton.setText( rs.rs((String) dataPathButton.getText() ) );		    
 		    
 		    TextView tscreendim = (TextView) findViewById( R.id.cfg_dim_size );
 		    tscreendim.setText( rs.rs((String) tscreendim.getText() ) );		    
@@ -475,7 +475,7 @@ public class cfg_general extends Activity implements android.content.DialogInter
 		
 		if ( this.PathType == 1 ) {
 			
-			TextView tv5  =  (TextView) findViewById( R.id.data_file_path2 );
+			TextView tv6  =  (TextView) findViewById( R.id.data_file_path2 );
 		        File new_folder;
 		        
 				// Probe whether the chosen folder is writable
@@ -513,7 +513,7 @@ public class cfg_general extends Activity implements android.content.DialogInter
 				new_folder.delete();
        		Global.DataFilePath = path;
        		
-       		tv5.setText( Global.DataFilePath );
+       		tv6.setText( Global.DataFilePath );
         		
 
        		 cLib.SdAppPath( Global.sdAppPath, Global.InternalFilePath, Global.MapFilePath, Global.DataFilePath );
