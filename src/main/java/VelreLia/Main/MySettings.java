@@ -21,7 +21,7 @@ public class MySettings {
 		Global.MapFilePath = prefs.getString("MapFilePath", Global.MapFilePath);
 		Global.MapFilePath2 = prefs.getString("MapFilePath2", Global.MapFilePath2);
 		Global.DataFilePath = prefs.getString("DataFilePath", Global.DataFilePath);
-		for (int i = 0; i < 32; i++) {
+		for (int i = 0; i < Global.mruMapList2.length; i++) {
 			Global.mruMapList2[i] = prefs.getString("mruMapList2_" + i, Global.mruMapList2[i]);
 		}
 	}
@@ -55,7 +55,7 @@ public class MySettings {
 
 	public static void SaveMruMapList() {
 		SharedPreferences.Editor editor = prefs.edit();
-		for (int i = 0; i < 32; i++) {
+		for (int i = 0; i < Global.mruMapList2.length; i++) {
 			editor.putString("mruMapList2_" + i, Global.mruMapList2[i]);
 		}
 		editor.apply();

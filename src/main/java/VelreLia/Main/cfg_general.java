@@ -353,8 +353,7 @@ public class cfg_general extends Activity implements DialogInterface.OnClickList
 	        // Index 2 (CP1252) is the default when the stored code page matches none of the
 	        // labels. The loop below replaces it with the matching entry.
 	        s2.setSelection(2);
-	        // The bound 14 must match the length of array_spinner2.
-	        for ( int k = 0; k < 14; k++ ) {
+	        for ( int k = 0; k < array_spinner2.length; k++ ) {
 	        	
 	        	if ( Global.DataFileCodePage.equals( array_spinner2[k] ) ){
 	        		s2.setSelection(k);
@@ -420,9 +419,8 @@ public class cfg_general extends Activity implements DialogInterface.OnClickList
 
 			handler.sendEmptyMessage(4);	// Maps Indexed
 			
-			// Choosing a map folder always empties the first 32 entries of mruMapList2, so that
-			// array must hold at least 32 entries.
-			for ( int mruCount = 0; mruCount < 32; mruCount++ ) {
+			// Choosing a map folder always empties mruMapList2.
+			for ( int mruCount = 0; mruCount < Global.mruMapList2.length; mruCount++ ) {
 				
 				Global.mruMapList2[ mruCount ] = "";
 				
@@ -461,7 +459,7 @@ public class cfg_general extends Activity implements DialogInterface.OnClickList
 
 			handler.sendEmptyMessage(4);	// Maps Indexed
 			
-			for ( int mruCount = 0; mruCount < 32; mruCount++ ) {
+			for ( int mruCount = 0; mruCount < Global.mruMapList2.length; mruCount++ ) {
 				
 				Global.mruMapList2[ mruCount ] = "";
 				
