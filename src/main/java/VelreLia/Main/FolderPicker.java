@@ -24,7 +24,7 @@ public class FolderPicker extends AlertDialog {
 		super(context, theme);
 
 		String path = pathType == 0 ? Global.MapFilePath : pathType == 5 ? Global.MapFilePath2 : Global.DataFilePath;
-		if (path.isEmpty() || !new File(path).isDirectory()) {
+		if (!new File(path).isDirectory()) {
 			path = Global.sdAppPath;
 		}
 
